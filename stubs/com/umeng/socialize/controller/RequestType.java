@@ -1,0 +1,2 @@
+// Stand-in for the share service: request kinds.
+package com.umeng.socialize.controller; public enum RequestType { SOCIAL }
