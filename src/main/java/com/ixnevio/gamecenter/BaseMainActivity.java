@@ -102,7 +102,7 @@ public class BaseMainActivity extends Basic {
 		public void callback(int code, String msg) {
 			Log.e("UCGameSDK", "UCGameSdk登录接口返回数据:code=" + code
 					+ ",msg=" + msg);
-			// Only code 0 is handled; any other login result sends nothing to Unity.
+			// Code 0 posts the sid; any other, such as a cancelled login, sends "auth_failed" to Unity.
 			switch (code) {
 			case 0:
 				// 登录成功调用展示浮点按钮
@@ -117,9 +117,9 @@ public class BaseMainActivity extends Basic {
 					mCurrentServerUrl = jsonObj.getString("centerurl");
 				} catch (Exception e) {
 					e.printStackTrace();
+					sendMessageToUnityPlayer("auth_failed", "");
+					return;
 				}
-				// If the lookup above fails, the exception is only printed and the URL from the
-				// previous login is used unchanged.
 				String str = mCurrentServerUrl + "?sid=" + sid;
 				System.out.println("str:"+str);
 				HttpConnect conn = new HttpConnect();
@@ -162,6 +162,9 @@ public class BaseMainActivity extends Basic {
 				});
  
 				break;
+			default:
+				sendMessageToUnityPlayer("auth_failed", "");
+				break;
 			}
 		}
 	};
@@ -199,6 +202,7 @@ public class BaseMainActivity extends Basic {
 
 				String orderId = UUID.randomUUID().toString().replace("-", "");
 			} catch (Exception e) {
+				return;
 			}
 			PaymentInfo pInfo = new PaymentInfo();
 			// mGameKey is filled by the login callback, so the custom info is only meaningful

@@ -88,6 +88,12 @@ public class BaseMainActivityTest {
 	}
 
 	@Test
+	public void aCancelledLoginFails() throws Exception {
+		activity.loginCallbackListener.callback(-600, "");
+		assertEquals("", unity("auth_failed"));
+	}
+
+	@Test
 	public void buyNeedsTheProductListThenPrintsOnlyWhatTheSdkPaid() throws Exception {
 		activity.buyCommodityById("7");
 		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -96,6 +102,7 @@ public class BaseMainActivityTest {
 
 		activity.accountLogin("1");
 		unity("auth_sucess");
+		activity.buyCommodityById("8");
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
