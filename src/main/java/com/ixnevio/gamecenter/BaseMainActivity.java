@@ -223,10 +223,10 @@ public class BaseMainActivity extends Basic {
 	private UCCallbackListener<OrderInfo> payResultListener = new UCCallbackListener<OrderInfo>() {
 		
 		@Override
-		public void callback(int statudcode, OrderInfo orderInfo) {
+		public void callback(int statuscode, OrderInfo orderInfo) {
 			// A successful order is only printed; nothing is sent to Unity.
-			if (statudcode == 0 && null != orderInfo) {
-				String ordereId = orderInfo.getOrderId();
+			if (statuscode == 0 && null != orderInfo) {
+				String orderId = orderInfo.getOrderId();
 				/**
 				 * 金额为小数的情况 强转后可能会有异常，建议使用 float
 				 */
@@ -234,7 +234,7 @@ public class BaseMainActivity extends Basic {
 				int payWay = orderInfo.getPayWay();
 				String payWayName = orderInfo.getPayWayName();
 				
-				System.out.print(ordereId+","+orderAmount+","+payWay+","+payWayName);
+				System.out.print(orderId+","+orderAmount+","+payWay+","+payWayName);
 			}
 		}
 	};
