@@ -74,10 +74,8 @@ public class BaseMainActivity extends Basic {
 
 	@Override
 	protected void checkLoginStatus() {
-		String head = "auth_status";
 		// Always reports false, so Unity always sees the user as not logged in.
-		String msg = false + "";
-		sendMessageToUnityPlayer(head, msg);
+		sendMessageToUnityPlayer("auth_status", "false");
 	}
 
 	@Override
